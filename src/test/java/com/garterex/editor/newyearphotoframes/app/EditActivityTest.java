@@ -206,6 +206,13 @@ public class EditActivityTest {
         assertEquals(50, second.getY(), 0.01);
         assertTrue(second.showBorder);
 
+        // A tap without a drag is a click, and the editor's click deselects every sticker.
+        first.dispatchTouchEvent(pointers(ACTION_DOWN, 10, 10));
+        first.dispatchTouchEvent(pointers(ACTION_UP, 10, 10));
+        assertFalse(second.showBorder);
+        assertFalse(first.showBorder);
+
+        second.dispatchTouchEvent(pointers(ACTION_DOWN, 10, 10));
         picture.dispatchTouchEvent(pointers(ACTION_DOWN, 900, 900));
         assertFalse(second.showBorder);
     }
@@ -238,6 +245,7 @@ public class EditActivityTest {
         assertTrue(shown(text).sameAs(activity.textbitmapforclipart("Joy", Color.rgb(10, 20, 30), activity.colorText.getTypeface())));
         assertEquals(View.GONE, activity.newTextLayer.getVisibility());
         assertEquals(2, activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getInt("spin1", -1));
+        assertEquals(R.id.bold, activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getInt("spin2", -1));
 
         activity.textButton.performClick();
         activity.nameInput.setText("");
