@@ -442,7 +442,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 // typeface.
                 if (index == 0) {
                     regularButton.setChecked(true);
-                    colorText.setTypeface(colorText.getTypeface(), Typeface.NORMAL);
+                    colorText.setTypeface(Typeface.create(colorText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                 } else if (index == 1) {
                     italicButton.setChecked(true);
                     colorText.setTypeface(colorText.getTypeface(), Typeface.ITALIC);
@@ -545,6 +545,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             options.inSampleSize = sampleSize;
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeStream(istr, null, options);
+            istr.close();
             return bitmap;
         } catch (IOException e) {
             Log.e("EditActivity", "Exception: " + e.getMessage());
@@ -791,11 +792,14 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 Uri selectedImageUri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                Log.d("tag", DatabaseUtils.dumpCursorToString(cursor));
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                fileUrl = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    Log.d("tag", DatabaseUtils.dumpCursorToString(cursor));
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    fileUrl = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // BitmapFactory rounds inSampleSize down to a power of two, so 3 decodes at half
                 // size: 4000x3000 becomes 2000x1500.
@@ -1431,9 +1435,10 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         if (outputFile.exists()) {
             outputFile.delete();
         }
-        // notifySystemGallery throws if the file is missing. The catch below then skips both the
-        // savedImagePath update and the MediaStore row, and OpenActivity still runs with the path
-        // from an earlier save, or null on the first one.
+        // saveImageToGallery throws if the JPEG is not written, and notifySystemGallery if the file
+        // is missing. The catch below then skips both the savedImagePath update and the MediaStore
+        // row, and OpenActivity still runs with the path from an earlier save, or null on the first
+        // one.
         try {
             saveImageToGallery(outputFile, bitmap);
             notifySystemGallery(getApplicationContext(), outputFile);
@@ -1467,7 +1472,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
     /**
      * Writes the bitmap as a JPEG at quality 100 and returns the same File. A null bitmap throws,
-     * while a write IOException is only logged.
+     * and so does a failed write, before the "Image saved" toast.
      */
     public File saveImageToGallery(File bmpurl, Bitmap bmp) {
 
@@ -1477,11 +1482,13 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
         try {
             FileOutputStream fos = new FileOutputStream(bmpurl);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            if (!written)
+                throw new IOException("JPEG not written to " + bmpurl);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         Toast.makeText(getApplicationContext(), " Image saved", Toast.LENGTH_SHORT)
                 .show();
@@ -1570,7 +1577,6 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                     return;
 
                 ThumbnailsManager.clearThumbs();
-                filterThumbs.clear();
                 // The unfiltered entry comes first and has no filter set.
                 ThumbnailItem original = new ThumbnailItem();
                 original.image = thumbImage;
@@ -1587,12 +1593,14 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                     ThumbnailsManager.addThumb(ft);
                 }
 
-                filterThumbs.addAll(ThumbnailsManager.processThumbs(editactivity.this));
+                final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(editactivity.this);
 
-                // The adapter may only be refreshed on the UI thread.
+                // The adapter's list may only be changed and refreshed on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        filterThumbs.clear();
+                        filterThumbs.addAll(thumbs);
                         Log.e("done here", "done here");
                         filterAdapter.notifyDataSetChanged();
                     }

@@ -238,6 +238,9 @@ public class EditActivityTest {
         assertEquals(Color.rgb(10, 20, 30), activity.textColorValue);
         activity.boldButton.performClick();
         assertEquals(Typeface.BOLD, activity.colorText.getTypeface().getStyle());
+        activity.regularButton.performClick();
+        assertEquals(Typeface.NORMAL, activity.colorText.getTypeface().getStyle());
+        activity.boldButton.performClick();
 
         activity.okButton.performClick();
         assertEquals(children + 1, picture.getChildCount());
@@ -279,6 +282,11 @@ public class EditActivityTest {
 
         activity.saveButton.performClick();
         assertNotNull(shadowOf(activity).getNextStartedActivity().getStringExtra("previewimage"));
+
+        ShadowToast.reset();
+        activity.appFolder = new File(activity.appFolder, "removed");
+        activity.saveButton.performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
