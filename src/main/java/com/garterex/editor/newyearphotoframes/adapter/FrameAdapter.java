@@ -63,7 +63,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
 
         public FrameHolder(View itemView) {
             super(itemView);
-            frameImage = (ImageView) itemView.findViewById(R.id.image1);
+            frameImage = itemView.findViewById(R.id.image1);
         }
     }
 }

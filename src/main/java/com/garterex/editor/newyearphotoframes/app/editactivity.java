@@ -251,7 +251,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
     }
 
     private void setupTextPanel() {
-        l1 = (LinearLayout) findViewById(R.id.textlinear);
+        l1 = findViewById(R.id.textlinear);
         LinearLayout.LayoutParams linlay = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -262,15 +262,15 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         linlay.gravity = Gravity.CENTER;
         l1.setLayoutParams(linlay);
 
-        textRelative = (RelativeLayout) findViewById(R.id.textrelative);
+        textRelative = findViewById(R.id.textrelative);
         textRelative.getLayoutParams().width = screenWidth;
         textRelative.getLayoutParams().height = screenHeight / 10;
-        colorText = (TextView) findViewById(R.id.colortext);
-        relativeLayout2 = (RelativeLayout) findViewById(R.id.relativelayout2);
-        nameInput = (EditText) findViewById(R.id.name);
+        colorText = findViewById(R.id.colortext);
+        relativeLayout2 = findViewById(R.id.relativelayout2);
+        nameInput = findViewById(R.id.name);
         nameInput.setText("TAJ");
         nameInput.setSelection(nameInput.getText().length());
-        fontList = (RecyclerView) findViewById(R.id.spinner1);
+        fontList = findViewById(R.id.spinner1);
         fontNames = new String[]{"TAJ", "TAJ", "TAJ", "TAJ",
                 "TAJ", "TAJ", "TAJ", "TAJ",
                 "TAJ", "TAJ", "TAJ", "TAJ",
@@ -278,7 +278,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 "TAJ", "TAJ", "TAJ"
         };
 
-        stickerList = (RecyclerView) findViewById(R.id.colorrecyclerview);
+        stickerList = findViewById(R.id.colorrecyclerview);
         colorAdapter = new ColorAdapter(appContext, colorHexes, screenHeight, screenWidth);
         stickerList.setAdapter(colorAdapter);
         stickerList.setHasFixedSize(true);
@@ -423,12 +423,12 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             }
         }));
 
-        styleGroup = (RadioGroup) findViewById(R.id.radiogroup);
+        styleGroup = findViewById(R.id.radiogroup);
 
-        regularButton = (RadioButton) findViewById(R.id.regular);
-        italicButton = (RadioButton) findViewById(R.id.italic);
-        boldButton = (RadioButton) findViewById(R.id.bold);
-        boldItalicButton = (RadioButton) findViewById(R.id.bolditalic);
+        regularButton = findViewById(R.id.regular);
+        italicButton = findViewById(R.id.italic);
+        boldButton = findViewById(R.id.bold);
+        boldItalicButton = findViewById(R.id.bolditalic);
 
         styleGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -479,9 +479,9 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         };
         nameInput.addTextChangedListener(txwatch);
 
-        colorText = (TextView) findViewById(R.id.colortext);
-        okButton = (ImageView) findViewById(R.id.ok);
-        cancelButton = (ImageView) findViewById(R.id.cancel);
+        colorText = findViewById(R.id.colortext);
+        okButton = findViewById(R.id.ok);
+        cancelButton = findViewById(R.id.cancel);
 
         okButton.getLayoutParams().width = screenHeight / 10;
         okButton.getLayoutParams().height = screenHeight / 10;
@@ -618,14 +618,14 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         dialog.getWindow().setLayout((screenWidth / 2), (int) (screenWidth / 3.5));
         dialog.show();
         dialog.setCancelable(true);
-        openCameraButton = (ImageView) dialog.findViewById(R.id.OpenCamera);
+        openCameraButton = dialog.findViewById(R.id.OpenCamera);
         openCameraButton.getLayoutParams().width = screenWidth / 10;
         openCameraButton.getLayoutParams().height = screenWidth / 14;
-        rateButtonTop = (ImageView) dialog.findViewById(R.id.OpenGallery);
+        rateButtonTop = dialog.findViewById(R.id.OpenGallery);
         rateButtonTop.getLayoutParams().width = screenWidth / 10;
         rateButtonTop.getLayoutParams().height = screenWidth / 14;
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancelimagegall);
-        RelativeLayout rs = (RelativeLayout) dialog.findViewById(R.id.titlerel);
+        ImageView cancel = dialog.findViewById(R.id.cancelimagegall);
+        RelativeLayout rs = dialog.findViewById(R.id.titlerel);
         rs.getLayoutParams().height = screenWidth / 12;
         cancel.getLayoutParams().height = screenWidth / 12;
         cancel.getLayoutParams().width = screenWidth / 12;
@@ -679,13 +679,13 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         exitDialog.show();
         exitDialog.setCancelable(false);
 
-        exitTitle = (TextView) exitDialog.findViewById(R.id.txt_title);
+        exitTitle = exitDialog.findViewById(R.id.txt_title);
         exitTitle.setText("Do you want to exit?");
 
-        cancelExitButton = (Button) exitDialog.findViewById(R.id.btn_cancel);
+        cancelExitButton = exitDialog.findViewById(R.id.btn_cancel);
         cancelExitButton.setText("Cancel");
 
-        exitButton = (Button) exitDialog.findViewById(R.id.btn_exit);
+        exitButton = exitDialog.findViewById(R.id.btn_exit);
         exitButton.setText("Exit");
 
         exitButton.setOnClickListener(new View.OnClickListener() {
@@ -747,10 +747,10 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         noInternetDialog.show();
         noInternetDialog.setCancelable(false);
 
-        noInternetTitle = (TextView) noInternetDialog.findViewById(R.id.txt_title);
+        noInternetTitle = noInternetDialog.findViewById(R.id.txt_title);
         noInternetTitle.setText("OOPS,No Internet");
 
-        okNoInternetButton = (Button) noInternetDialog.findViewById(R.id.btn_exit);
+        okNoInternetButton = noInternetDialog.findViewById(R.id.btn_exit);
         okNoInternetButton.setText("OK");
 
         okNoInternetButton.setOnClickListener(new View.OnClickListener() {
@@ -891,7 +891,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             });
         }
 
-        newTextLayer = (RelativeLayout) findViewById(R.id.newtext);
+        newTextLayer = findViewById(R.id.newtext);
         // The layer takes five sixths of the screen height, so 1920 becomes 1600.
         newTextLayer.getLayoutParams().height = screenHeight - (screenHeight / 6);
 
@@ -930,7 +930,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         prefs = getSharedPreferences(this.getPackageName(),
                 Context.MODE_PRIVATE);
 
-        userNameView = (TextView) findViewById(R.id.userImageTextView);
+        userNameView = findViewById(R.id.userImageTextView);
 
         sdkVersion = android.os.Build.VERSION.SDK_INT;
 
@@ -948,48 +948,48 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         }
         outputFile.mkdirs();
 
-        topLinearLayout = (LinearLayout) findViewById(R.id.hlinear1);
-        bottomLinearLayout = (LinearLayout) findViewById(R.id.hlinear2);
-        galleryLayout = (RelativeLayout) findViewById(R.id.galleryrel);
-        galleryButton = (ImageView) findViewById(R.id.gallery);
+        topLinearLayout = findViewById(R.id.hlinear1);
+        bottomLinearLayout = findViewById(R.id.hlinear2);
+        galleryLayout = findViewById(R.id.galleryrel);
+        galleryButton = findViewById(R.id.gallery);
         galleryButton.getLayoutParams().width = screenWidth / 12;
         galleryButton.getLayoutParams().height = screenWidth / 12;
-        framesButton = (ImageView) findViewById(R.id.frames);
+        framesButton = findViewById(R.id.frames);
         framesButton.getLayoutParams().width = screenWidth / 12;
         framesButton.getLayoutParams().height = screenWidth / 12;
-        effectsButton = (ImageView) findViewById(R.id.effects);
+        effectsButton = findViewById(R.id.effects);
         effectsButton.getLayoutParams().width = screenWidth / 12;
         effectsButton.getLayoutParams().height = screenWidth / 12;
-        textButton = (ImageView) findViewById(R.id.text);
+        textButton = findViewById(R.id.text);
         textButton.getLayoutParams().width = screenWidth / 12;
         textButton.getLayoutParams().height = screenWidth / 12;
-        saveButton = (ImageView) findViewById(R.id.save);
+        saveButton = findViewById(R.id.save);
         saveButton.getLayoutParams().width = screenWidth / 12;
         saveButton.getLayoutParams().height = screenWidth / 12;
-        stickerButton = (ImageView) findViewById(R.id.sticker);
+        stickerButton = findViewById(R.id.sticker);
         stickerButton.getLayoutParams().width = screenWidth / 12;
         stickerButton.getLayoutParams().height = screenWidth / 12;
 
-        ratingButton = (ImageView) findViewById(R.id.rating);
+        ratingButton = findViewById(R.id.rating);
         ratingButton.getLayoutParams().width = screenWidth / 12;
         ratingButton.getLayoutParams().height = screenWidth / 12;
 
-        moreAppsButton = (ImageView) findViewById(R.id.moreapps);
+        moreAppsButton = findViewById(R.id.moreapps);
         moreAppsButton.getLayoutParams().width = screenWidth / 10;
         moreAppsButton.getLayoutParams().height = screenWidth / 10;
 
-        framesList = (RecyclerView) findViewById(R.id.Listview);
+        framesList = findViewById(R.id.Listview);
 
-        effectsList = (RecyclerView) findViewById(R.id.Listview2);
+        effectsList = findViewById(R.id.Listview2);
 
-        stickersList = (RecyclerView) findViewById(R.id.Listview3);
+        stickersList = findViewById(R.id.Listview3);
 
         currentFont = Typeface.createFromAsset(getAssets(),
                 "fonts/Fortunaschwein_complete.ttf");
 
-        stickerLayer = (RelativeLayout) findViewById(R.id.hrelative1);
+        stickerLayer = findViewById(R.id.hrelative1);
 
-        hrelative2 = (RelativeLayout) findViewById(R.id.hrelative2);
+        hrelative2 = findViewById(R.id.hrelative2);
 
         // The layer is square, with screenWidth on both sides, and this fixes the size of every
         // saved image.
@@ -1036,12 +1036,12 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             }
         });
 
-        photoView = (ImageView) findViewById(R.id.imageView1);
-        frameView = (ImageView) findViewById(R.id.imageView2);
+        photoView = findViewById(R.id.imageView1);
+        frameView = findViewById(R.id.imageView2);
         selectedFrame = Selection.framePosition;
         // Selection.framePosition indexes frameIds and must be in the range 0 to 24.
         frameView.setImageResource(frameIds[selectedFrame]);
-        thumbnailView = (ImageView) findViewById(R.id.imageView3);
+        thumbnailView = findViewById(R.id.imageView3);
 
         sourceBitmap = FrameFragment.frameBitmap;
         currentBitmap = FrameFragment.frameBitmap;
@@ -1405,7 +1405,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
             public FontHolder(View itemView) {
                 super(itemView);
-                fontName = (TextView) itemView.findViewById(R.id.circleImg);
+                fontName = itemView.findViewById(R.id.circleImg);
             }
         }
     }
@@ -1648,7 +1648,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
             public StickerHolder(View itemView) {
                 super(itemView);
-                stickerImage = (ImageView) itemView.findViewById(R.id.image1);
+                stickerImage = itemView.findViewById(R.id.image1);
 
             }
         }
