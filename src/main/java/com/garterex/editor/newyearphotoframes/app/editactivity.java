@@ -80,7 +80,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
     public RelativeLayout textRelative, hrelative2, relativeLayout2;
     public RelativeLayout newTextLayer;
 
-    InterstitialAd adView;
+    InterstitialAd interstitialAd;
     boolean isOnline;
     int adCounter;
     SharedPreferences prefs;
@@ -108,7 +108,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
     ImageView okButton, cancelButton;
 
-    RecyclerView stickerList;
+    RecyclerView colorList;
     RelativeLayout galleryLayout;
     private static RelativeLayout stickerLayer;
 
@@ -147,12 +147,12 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
     Dialog noInternetDialog;
     TextView noInternetTitle;
     Button okNoInternetButton;
-    LinearLayout l1;
+    LinearLayout textLinear;
     EditorHelper helper;
     ConnectivityChecker connectivity;
     Bitmap filteredBitmap;
 
-    ImageView rateButtonTop, openCameraButton;
+    ImageView openGalleryButton, openCameraButton;
 
     ImageView ratingButton, moreAppsButton;
 
@@ -213,7 +213,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         try {
             AdRequest adRequest =
                     new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,8 +242,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             }
 
             @Override
-            public void onColorSelected(int dialogId, Boolean isColorChanged) {
-                textColorValue = dialogId;
+            public void onColorSelected(int color, Boolean isColorChanged) {
+                textColorValue = color;
                 colorText.setTextColor(textColorValue);
             }
         });
@@ -251,7 +251,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
     }
 
     private void setupTextPanel() {
-        l1 = findViewById(R.id.textlinear);
+        textLinear = findViewById(R.id.textlinear);
         LinearLayout.LayoutParams linlay = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -260,7 +260,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         // 1344. A height of 1921 gives the same result.
         linlay.height = (int) (screenHeight / 5 * 3.5);
         linlay.gravity = Gravity.CENTER;
-        l1.setLayoutParams(linlay);
+        textLinear.setLayoutParams(linlay);
 
         textRelative = findViewById(R.id.textrelative);
         textRelative.getLayoutParams().width = screenWidth;
@@ -278,13 +278,13 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 "TAJ", "TAJ", "TAJ"
         };
 
-        stickerList = findViewById(R.id.colorrecyclerview);
+        colorList = findViewById(R.id.colorrecyclerview);
         colorAdapter = new ColorAdapter(appContext, colorHexes, screenHeight, screenWidth);
-        stickerList.setAdapter(colorAdapter);
-        stickerList.setHasFixedSize(true);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        stickerList.setLayoutManager(staggeredGridLayoutManager);
-        stickerList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), stickerList, new RecyclerTouchListener.ClickListener() {
+        colorList.setAdapter(colorAdapter);
+        colorList.setHasFixedSize(true);
+        StaggeredGridLayoutManager colorLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+        colorList.setLayoutManager(colorLayoutManager);
+        colorList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), colorList, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Selection.colorPosition = position;
@@ -311,8 +311,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         fontAdapter = new FontAdapter(appContext, fontNames, screenHeight, screenWidth);
         fontList.setAdapter(fontAdapter);
         fontList.setHasFixedSize(true);
-        StaggeredGridLayoutManager staggeredGridLayoutManager4 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        fontList.setLayoutManager(staggeredGridLayoutManager4);
+        StaggeredGridLayoutManager fontLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+        fontList.setLayoutManager(fontLayoutManager);
         fontList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), fontList, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -492,8 +492,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             @Override
             public void onClick(View v) {
                 hidekeyboard();
-                hide1();
-                hide2();
+                hideStickerBorders();
+                hideTextBorders();
                 currentText = colorText.getText().toString();
                 // Empty input becomes "Hello", so the clipart bitmap always has text to size from.
                 if (currentText == null || currentText.length() == 0)
@@ -511,8 +511,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 textClipart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        hide1();
-                        hide2();
+                        hideStickerBorders();
+                        hideTextBorders();
                     }
                 });
                 textButton.setImageResource(R.drawable.text);
@@ -556,7 +556,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
     /**
      * Static, and reads the static stickerLayer, so it works only after onCreate has assigned it.
      */
-    public static void hide1() {
+    public static void hideStickerBorders() {
         for (int i = 0; i < stickerLayer.getChildCount(); i++) {
             if (stickerLayer.getChildAt(i) instanceof applicationstickerclipart) {
                 applicationstickerclipart stImage = (applicationstickerclipart) stickerLayer
@@ -566,7 +566,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         }
     }
 
-    public static void hide2() {
+    public static void hideTextBorders() {
         for (int i = 0; i < stickerLayer.getChildCount(); i++) {
             if (stickerLayer.getChildAt(i) instanceof applicationtextclipart) {
                 applicationtextclipart stImage = (applicationtextclipart) stickerLayer
@@ -621,12 +621,12 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         openCameraButton = dialog.findViewById(R.id.OpenCamera);
         openCameraButton.getLayoutParams().width = screenWidth / 10;
         openCameraButton.getLayoutParams().height = screenWidth / 14;
-        rateButtonTop = dialog.findViewById(R.id.OpenGallery);
-        rateButtonTop.getLayoutParams().width = screenWidth / 10;
-        rateButtonTop.getLayoutParams().height = screenWidth / 14;
+        openGalleryButton = dialog.findViewById(R.id.OpenGallery);
+        openGalleryButton.getLayoutParams().width = screenWidth / 10;
+        openGalleryButton.getLayoutParams().height = screenWidth / 14;
         ImageView cancel = dialog.findViewById(R.id.cancelimagegall);
-        RelativeLayout rs = dialog.findViewById(R.id.titlerel);
-        rs.getLayoutParams().height = screenWidth / 12;
+        RelativeLayout titleLayout = dialog.findViewById(R.id.titlerel);
+        titleLayout.getLayoutParams().height = screenWidth / 12;
         cancel.getLayoutParams().height = screenWidth / 12;
         cancel.getLayoutParams().width = screenWidth / 12;
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -642,7 +642,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 prepareCameraFile();
             }
         });
-        rateButtonTop.setOnClickListener(new View.OnClickListener() {
+        openGalleryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 try {
@@ -871,15 +871,15 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         // The local interstitial is built only when online and when the shared one from
         // mainloadingactivity is null. save() falls back to it only in that case.
         if (isOnline && mainloadingactivity.interstitialAd == null) {
-            adView = new InterstitialAd(this);
-            adView.setAdUnitId(getResources().getString(R.string.savebigad));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.savebigad));
             loadInterstitialAd();
-            adView.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
-                    // adView is cleared before the preview opens, so a later save without a loaded
-                    // shared ad goes straight to OpenActivity.
-                    adView = null;
+                    // interstitialAd is cleared before the preview opens, so a later save without a
+                    // loaded shared ad goes straight to OpenActivity.
+                    interstitialAd = null;
                     OpenActivity();
                 }
 
@@ -1030,8 +1030,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         stickerLayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                hide1();
-                hide2();
+                hideStickerBorders();
+                hideTextBorders();
                 return false;
             }
         });
@@ -1209,8 +1209,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         }));
 
         // Four rows, scrolling sideways.
-        StaggeredGridLayoutManager mLayoutManager1 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.HORIZONTAL);
-        stickersList.setLayoutManager(mLayoutManager1);
+        StaggeredGridLayoutManager stickerLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.HORIZONTAL);
+        stickersList.setLayoutManager(stickerLayoutManager);
         stickerAdapter = new StickerAdapter();
         stickersList.setAdapter(stickerAdapter);
         // Keeps a cached view for each of the 50 stickers, so scrolling back does not rebind them.
@@ -1219,8 +1219,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         stickersList.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), stickersList, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                hide1();
-                hide2();
+                hideStickerBorders();
+                hideTextBorders();
                 // Each tap adds a new sticker clipart, decoded from the resource with no sampling.
                 // Existing stickers stay in place after disableAll.
                 final applicationstickerclipart sticker = new applicationstickerclipart(editactivity.this, BitmapFactory.decodeResource(getResources(), stickerIds[position]));
@@ -1228,8 +1228,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        hide2();
-                        hide1();
+                        hideTextBorders();
+                        hideStickerBorders();
                     }
                 });
             }
@@ -1247,8 +1247,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         });
 
         sampleAdapter = new FrameAdapter(this, null, sampleList, screenHeight, screenWidth, false);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        framesList.setLayoutManager(layoutManager2);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        framesList.setLayoutManager(frameLayoutManager);
         framesList.setItemAnimator(new DefaultItemAnimator());
         // Converts 8 dp to pixels, for example 24 px at a density of 3.0.
         int spaceInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
@@ -1263,8 +1263,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
         filterThumbs = new ArrayList<ThumbnailItem>();
         filterAdapter = new FilterAdapter(this, filterThumbs, this);
-        LinearLayoutManager ft = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        effectsList.setLayoutManager(ft);
+        LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        effectsList.setLayoutManager(effectLayoutManager);
         effectsList.setItemAnimator(new DefaultItemAnimator());
         int sa = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         effectsList.addItemDecoration(new SpaceItemDecoration(sa));
@@ -1411,8 +1411,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
     }
 
     public void save() {
-        hide2();
-        hide1();
+        hideTextBorders();
+        hideStickerBorders();
         tempFileDelete();
         framesList.setVisibility(View.GONE);
         effectsList.setVisibility(View.GONE);
@@ -1448,8 +1448,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             e.printStackTrace();
         }
         // The preview opens only after an ad closes, or at once when no ad is loaded. The shared
-        // ad from mainloadingactivity is tried first. adView exists only when that shared ad was
-        // null in onCreate, and its own onAdClosed listener opens the preview.
+        // ad from mainloadingactivity is tried first. interstitialAd exists only when that shared ad
+        // was null in onCreate, and its own onAdClosed listener opens the preview.
         if (isOnline) {
             adCounter++;
             if (mainloadingactivity.interstitialAd != null && mainloadingactivity.interstitialAd.isLoaded()) {
@@ -1462,8 +1462,8 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                         OpenActivity();
                     }
                 });
-            } else if (adView != null && adView.isLoaded()) {
-                adView.show();
+            } else if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else
                 OpenActivity();
         } else
@@ -1586,11 +1586,11 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
                 List<Filter> filters = FilterPack.getFilterPack(editactivity.this);
 
                 for (Filter filter : filters) {
-                    ThumbnailItem ft = new ThumbnailItem();
-                    ft.image = thumbImage;
-                    ft.filter = filter;
-                    ft.filterName = filter.getName();
-                    ThumbnailsManager.addThumb(ft);
+                    ThumbnailItem filterThumb = new ThumbnailItem();
+                    filterThumb.image = thumbImage;
+                    filterThumb.filter = filter;
+                    filterThumb.filterName = filter.getName();
+                    ThumbnailsManager.addThumb(filterThumb);
                 }
 
                 final List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(editactivity.this);

@@ -18,7 +18,7 @@ public class ColorPickerDialog extends Dialog {
     public interface OnColorSelectedListener {
         void onColorSelected(int color);
 
-        void onColorSelected(int dialogId, Boolean isColorChanged);
+        void onColorSelected(int color, Boolean isColorChanged);
     }
 
     SeekBar[] channels = new SeekBar[3];

@@ -227,9 +227,9 @@ public class EditActivityTest {
         assertEquals("Joy", activity.colorText.getText().toString());
         tapRow(activity.fontList, 2);
         assertEquals(activity.font3, activity.colorText.getTypeface());
-        tapRow(activity.stickerList, 2);
+        tapRow(activity.colorList, 2);
         assertEquals(Color.parseColor("#4f70b0"), activity.textColorValue);
-        tapRow(activity.stickerList, 0);
+        tapRow(activity.colorList, 0);
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((SeekBar) picker.getChildAt(1)).setProgress(10);
         ((SeekBar) picker.getChildAt(2)).setProgress(20);
