@@ -541,8 +541,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             istr = assetManager.open(strName);
-            int sampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
-            options.inSampleSize = sampleSize;
+            options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeStream(istr, null, options);
             istr.close();
@@ -719,7 +718,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
     public void launchCamera() {
         Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         } else {
             String filename = cameraUri.getPath();
@@ -1266,8 +1265,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         effectsList.setLayoutManager(effectLayoutManager);
         effectsList.setItemAnimator(new DefaultItemAnimator());
-        int sa = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        effectsList.addItemDecoration(new SpaceItemDecoration(sa));
+        effectsList.addItemDecoration(new SpaceItemDecoration(spaceInPixels));
         effectsList.setAdapter(filterAdapter);
         // Passing null makes the thumbnails start from the asset image effectimage.png.
         prepareThumbnail(null);
@@ -1396,8 +1394,7 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
         @Override
         public FontHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(context).inflate(R.layout.fontview, viewGroup, false);
-            FontHolder viewHolder = new FontHolder(v);
-            return viewHolder;
+            return new FontHolder(v);
         }
 
         public class FontHolder extends RecyclerView.ViewHolder {
@@ -1625,21 +1622,19 @@ public class editactivity extends Activity implements FilterAdapter.FilterListen
 
         @Override
         public void onBindViewHolder(StickerHolder holder, int position) {
-            StickerHolder childHolder = new StickerHolder(holder.itemView);
-            childHolder.stickerImage.getLayoutParams().width = screenHeight / 6;
-            childHolder.stickerImage.getLayoutParams().height = screenHeight / 6;
+            holder.stickerImage.getLayoutParams().width = screenHeight / 6;
+            holder.stickerImage.getLayoutParams().height = screenHeight / 6;
             Glide.with(getApplicationContext())
                     .load(stickerIds[position])
-                    .placeholder(2131165297)
-                    .error(2131165297)
-                    .into(childHolder.stickerImage);
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder)
+                    .into(holder.stickerImage);
         }
 
         @Override
         public StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = itemHolderLayout.inflate(R.layout.adapterforcomb, parent, false);
-            StickerHolder viewHolder = new StickerHolder(v);
-            return viewHolder;
+            return new StickerHolder(v);
         }
 
 
